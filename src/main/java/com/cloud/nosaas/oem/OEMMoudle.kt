@@ -5,6 +5,7 @@ object OEMMoudle {
     var needCloudAccount = true
     var needCloudStorage = true
     var enableDoorAlarm = true
+    var enableAlarmBox = true
 
     fun instance() = this
 
@@ -13,4 +14,6 @@ object OEMMoudle {
     fun isNeedCloudStorage() = needCloudStorage
 
     fun isEnableDoorAlarm() = enableDoorAlarm
+
+    fun isEnableAlarmBox() = enableAlarmBox
 }

@@ -37,7 +37,7 @@ class FlutterHelpActivity : FragmentActivity() {
                 "{\"isNeedAccount\":${OEMMoudle.instance().isNeedCloudAccount()},"
                         + "\"isNeedCloudStorage\":${OEMMoudle.instance().isNeedCloudStorage()},"
                         + "\"isEnableDoorAlarm\":${OEMMoudle.instance().isEnableDoorAlarm()},"
-                        + "\"isEnableAlarmBox\":${OEMMoudle.instance().isEnableDoorAlarm()},"
+                        + "\"isEnableAlarmBox\":${OEMMoudle.instance().isEnableAlarmBox()},"
                         + "\"isNeedFeedback\":true,"
                         + "\"isPad\":false,"
                         + "\"isNeedNewFeature\":${!ProviderManager.getDMSSLocalDataProvider().isEasyViewerPro() && !ProviderManager.getDMSSLocalDataProvider().isEasyViewerLite() && !ProviderManager.getDMSSLocalDataProvider().isDmssLite()}," +
